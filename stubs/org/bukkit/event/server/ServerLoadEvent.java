@@ -1,0 +1,7 @@
+/* Stand-in for the server's Bukkit API (stubs/): not the real API, written from what the plug-in calls. */
+package org.bukkit.event.server;
+
+import org.bukkit.event.Event;
+
+public class ServerLoadEvent extends Event {
+}

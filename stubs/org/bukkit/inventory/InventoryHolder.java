@@ -1,0 +1,5 @@
+/* Stand-in for the server's Bukkit API (stubs/): not the real API, written from what the plug-in calls. */
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
