@@ -62,7 +62,7 @@ public class Server {
         if (declared != null) {
             for (Map.Entry<String, Map<String, Object>> entry : declared.entrySet()) {
                 Map<String, Object> properties = entry.getValue() == null ? new HashMap<>() : entry.getValue();
-                Command command = new Command(entry.getKey(), (String) properties.get("usage"),
+                Command command = new Command((String) properties.get("usage"),
                         (String) properties.get("permission"));
                 commands.put(entry.getKey().toLowerCase(Locale.ROOT), command);
                 Object aliases = properties.get("aliases");

@@ -3,19 +3,13 @@ package org.bukkit.command;
 
 /** A command from plugin.yml, run by the executor the plug-in sets on it. */
 public class Command {
-    private final String name;
     private final String usage;
     private final String permission;
     private CommandExecutor executor;
 
-    public Command(String name, String usage, String permission) {
-        this.name = name;
+    public Command(String usage, String permission) {
         this.usage = usage;
         this.permission = permission;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getUsage() {

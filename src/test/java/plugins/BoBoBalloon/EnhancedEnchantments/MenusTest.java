@@ -53,6 +53,15 @@ class MenusTest {
         return count;
     }
 
+    /** Two level I books of the enchantment in the player's slots 0 and 1, then an anvil opened. */
+    private static ItemStack[] twoBooksAtAnvil(Player player, String enchantment) {
+        ItemStack[] books = {ServerFixture.book(player, enchantment, 1), ServerFixture.book(player, enchantment, 1)};
+        player.getInventory().setItem(0, books[0]);
+        player.getInventory().setItem(1, books[1]);
+        player.openInventory(Bukkit.createInventory(null, InventoryType.ANVIL));
+        return books;
+    }
+
     @Test
     void enchantingTableShowsTheMenuAndSlot22CyclesTheCategory() {
         Player player = openOnTable();
@@ -117,11 +126,9 @@ class MenusTest {
     void anvilCombinesTwoLikeBooksIntoTheNextLevel() {
         Player player = ServerFixture.join();
         PlayerInventory inventory = player.getInventory();
-        ItemStack first = ServerFixture.book(player, "lifesteal", 1);
-        ItemStack second = ServerFixture.book(player, "lifesteal", 1);
-        inventory.setItem(0, first);
-        inventory.setItem(1, second);
-        player.openInventory(Bukkit.createInventory(null, InventoryType.ANVIL));
+        ItemStack[] books = twoBooksAtAnvil(player, "lifesteal");
+        ItemStack first = books[0];
+        ItemStack second = books[1];
         assertEquals(AnvilMenuUI.inventory_name, player.getOpenInventory().getTitle());
 
         ServerFixture.click(player, BELOW_ANVIL, ClickType.LEFT, InventoryAction.PICKUP_ALL);
@@ -150,11 +157,9 @@ class MenusTest {
     void anvilMaxLevelGivesNoResultAndInputsComeBack() {
         Player player = ServerFixture.join();
         PlayerInventory inventory = player.getInventory();
-        ItemStack first = ServerFixture.book(player, "telepathy", 1);
-        ItemStack second = ServerFixture.book(player, "telepathy", 1);
-        inventory.setItem(0, first);
-        inventory.setItem(1, second);
-        player.openInventory(Bukkit.createInventory(null, InventoryType.ANVIL));
+        ItemStack[] books = twoBooksAtAnvil(player, "telepathy");
+        ItemStack first = books[0];
+        ItemStack second = books[1];
         ServerFixture.click(player, BELOW_ANVIL, ClickType.LEFT, InventoryAction.PICKUP_ALL);
         ServerFixture.click(player, BELOW_ANVIL + 1, ClickType.LEFT, InventoryAction.PICKUP_ALL);
         assertEquals(0, books(inventory));
