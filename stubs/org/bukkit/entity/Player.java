@@ -107,6 +107,14 @@ public class Player extends LivingEntity implements CommandSender {
         setTotalExperience(totalExperience + amount);
     }
 
+    /** Moves the level by the amount, never below 0, keeping the share of the way to the next level. */
+    public void giveExpLevels(int amount) {
+        int level = getLevel();
+        double share = (double) (totalExperience - experienceFor(level)) / (experienceFor(level + 1) - experienceFor(level));
+        int newLevel = Math.max(0, level + amount);
+        setTotalExperience(experienceFor(newLevel) + (int) (share * (experienceFor(newLevel + 1) - experienceFor(newLevel))));
+    }
+
     /** The highest level whose total experience, by the vanilla formula, the player has. */
     public int getLevel() {
         int level = 0;

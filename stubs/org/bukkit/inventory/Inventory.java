@@ -56,19 +56,26 @@ public class Inventory {
     /** Puts each stack into the first free storage slot; returns those that did not fit, by argument index. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
         HashMap<Integer, ItemStack> leftover = new HashMap<>();
-        int storage = getStorageContents().length;
         for (int i = 0; i < items.length; i++) {
-            int free = 0;
-            while (free < storage && slots[free] != null) {
-                free++;
-            }
-            if (free < storage) {
+            int free = firstEmpty();
+            if (free != -1) {
                 slots[free] = items[i];
             } else {
                 leftover.put(i, items[i]);
             }
         }
         return leftover;
+    }
+
+    /** The first empty storage slot, or -1 when there is none. */
+    public int firstEmpty() {
+        ItemStack[] storage = getStorageContents();
+        for (int slot = 0; slot < storage.length; slot++) {
+            if (storage[slot] == null) {
+                return slot;
+            }
+        }
+        return -1;
     }
 
     /** Takes away as many similar items as each stack's amount; returns what could not be found. */

@@ -4,14 +4,20 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Event;
 
-/** No armour or other modifiers here: the final damage is the damage. */
+/** The only modifier is armour, which takes away a share of the damage; the rest is the final damage. */
 public class EntityDamageEvent extends Event {
     private final LivingEntity entity;
     private double damage;
+    private final double armour;
 
     public EntityDamageEvent(LivingEntity entity, double damage) {
+        this(entity, damage, 0);
+    }
+
+    public EntityDamageEvent(LivingEntity entity, double damage, double armour) {
         this.entity = entity;
         this.damage = damage;
+        this.armour = armour;
     }
 
     public LivingEntity getEntity() {
@@ -27,6 +33,6 @@ public class EntityDamageEvent extends Event {
     }
 
     public double getFinalDamage() {
-        return damage;
+        return damage * (1 - armour);
     }
 }

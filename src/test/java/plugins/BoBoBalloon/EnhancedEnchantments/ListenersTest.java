@@ -23,6 +23,7 @@ import org.bukkit.event.inventory.InventoryCreativeEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 import plugins.BoBoBalloon.EnhancedEnchantments.GUI.Anvil.AnvilMenuUI;
@@ -78,6 +79,14 @@ class ListenersTest {
         assertEquals(Material.AIR, player.getItemOnCursor().getType());
         assertEquals(Collections.singletonMap(Main.lifestealEnchant, 2), sword.getEnchantments());
         assertEquals(Arrays.asList(Strings.format("&aLifesteal II")), sword.getItemMeta().getLore());
+
+        ItemStack named = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta meta = named.getItemMeta();
+        meta.setLore(Arrays.asList("Forged by Ada", Strings.format("&r&aGreen")));
+        named.setItemMeta(meta);
+        apply(player, named, "lifesteal", 2);
+        assertEquals(Arrays.asList(Strings.format("&r&aGreen"), Strings.format("&aLifesteal II"), "Forged by Ada"),
+                named.getItemMeta().getLore());
     }
 
     @Test

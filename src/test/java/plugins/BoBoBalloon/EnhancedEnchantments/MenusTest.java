@@ -120,6 +120,40 @@ class MenusTest {
             assertEquals(claim[1], player.getTotalExperience());
             assertEquals(0, books(inventory));
         }
+
+        player.setTotalExperience(1395);
+        ServerFixture.click(player, 38, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        assertEquals(20, player.getLevel(), "level 30 less 10 levels");
+    }
+
+    @Test
+    void aFullInventoryLosesNothingAtTheTableOrTheAnvil() {
+        Player player = openOnTable();
+        fill(player.getInventory());
+        player.setTotalExperience(160);
+        ServerFixture.click(player, 38, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        assertEquals(160, player.getTotalExperience(), "no levels taken for a book that can't be given");
+
+        player = ServerFixture.join();
+        ItemStack[] books = twoBooksAtAnvil(player, "lifesteal");
+        ServerFixture.click(player, BELOW_ANVIL, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        ServerFixture.click(player, BELOW_ANVIL + 1, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        ItemStack result = top(player).getItem(22);
+        fill(player.getInventory());
+        ServerFixture.click(player, 22, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        assertSame(result, top(player).getItem(22), "the result stays");
+        assertSame(books[0], top(player).getItem(39));
+        assertSame(books[1], top(player).getItem(41));
+        player.closeInventory();
+        assertEquals(Arrays.asList(books), player.getLocation().getWorld().getDroppedItems(), "inputs fall at the player");
+    }
+
+    private static void fill(PlayerInventory inventory) {
+        for (int slot = 0; slot < 36; slot++) {
+            if (inventory.getItem(slot) == null) {
+                inventory.setItem(slot, new ItemStack(Material.COBBLESTONE));
+            }
+        }
     }
 
     @Test
@@ -130,6 +164,8 @@ class MenusTest {
         ItemStack first = books[0];
         ItemStack second = books[1];
         assertEquals(AnvilMenuUI.inventory_name, player.getOpenInventory().getTitle());
+        assertTrue(ServerFixture.click(player, 22, ClickType.LEFT, InventoryAction.PLACE_ALL).isCancelled(),
+                "nothing is put into the result slot");
 
         ServerFixture.click(player, BELOW_ANVIL, ClickType.LEFT, InventoryAction.PICKUP_ALL);
         assertSame(first, top(player).getItem(39));

@@ -1,9 +1,11 @@
 package plugins.BoBoBalloon.EnhancedEnchantments;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -119,6 +121,12 @@ class StartAndCommandsTest {
         for (int i = 0; i < icons.length; i++) {
             ServerFixture.click(player, icons[i], ClickType.LEFT, InventoryAction.PICKUP_ALL);
             assertEquals(lists[i], title(player), "icon in slot " + icons[i]);
+            // nothing goes into the list's empty slots, from the cursor or by a shift-click
+            int size = player.getOpenInventory().getTopInventory().getSize();
+            int empty = player.getOpenInventory().getTopInventory().firstEmpty();
+            assertTrue(ServerFixture.click(player, empty, ClickType.LEFT, InventoryAction.PLACE_ALL).isCancelled());
+            assertTrue(ServerFixture.click(player, size, ClickType.LEFT, InventoryAction.MOVE_TO_OTHER_INVENTORY).isCancelled());
+            assertFalse(ServerFixture.click(player, size, ClickType.LEFT, InventoryAction.PICKUP_ALL).isCancelled());
             ServerFixture.click(player, 45, ClickType.LEFT, InventoryAction.PICKUP_ALL);
             assertEquals(InfoMenuUI.inventory_name, title(player), "Back from " + lists[i]);
         }

@@ -83,10 +83,10 @@ public class ApplyBookListener implements Listener {
         }
     }
 
-    // Orders lore: RESET lines first, then GREEN lines, then YELLOW lines
+    // Orders lore: RESET lines first, then GREEN lines, then YELLOW and all other lines
     private static List<String> organizeLore(List<String> lore)
     {
-        // Lines with none of the three colours are not kept.
+        // Each line is kept once; a line with GREEN goes with the GREEN lines whatever else it holds.
         List<String> neoLore = new ArrayList<>();
         for (String line: lore)
             if (line.contains(String.valueOf(ChatColor.GREEN)))
@@ -96,9 +96,11 @@ public class ApplyBookListener implements Listener {
         {
             // Each RESET line is inserted at index 0, so RESET lines come out in reverse of their
             // input order.
-            if (line.contains(String.valueOf(ChatColor.RESET)))
+            if (line.contains(String.valueOf(ChatColor.GREEN)))
+                continue;
+            else if (line.contains(String.valueOf(ChatColor.RESET)))
                 neoLore.add(0, line);
-            else if (line.contains(String.valueOf(ChatColor.YELLOW)))
+            else
                 neoLore.add(line);
         }
 

@@ -17,6 +17,9 @@ public class EnchantUtils {
      */
     public static int getLevel(Enchantment enchantment, List<String> lore) {
         int level = 0;
+        if (lore == null) {
+            return level;
+        }
         for (String line : lore) {
             if (line.contains(enchantment.getName())) {
                 level = RomanNumeralConverter.toInt(line.substring(enchantment.getName().length() + 3, line.length()));

@@ -24,6 +24,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.ItemStack;
@@ -54,6 +55,12 @@ class EffectRulesTest {
         List<ItemStack> drops = killMob(player, 0, new ItemStack(Material.BEEF)).getDrops();
         assertEquals(Arrays.asList(new ItemStack(Material.BEEF)), drops);
         assertEquals(Arrays.asList("Full inventory!", "Full inventory!"), stripped(player));
+
+        player.getInventory().setItem(1, null);
+        EntityDeathEvent killed = killMob(player, 0, new ItemStack(Material.BEEF), new ItemStack(Material.CHICKEN));
+        assertEquals(new ItemStack(Material.BEEF), player.getInventory().getItem(1));
+        assertEquals(Arrays.asList(new ItemStack(Material.CHICKEN)),
+                killed.getEntity().getLocation().getWorld().getDroppedItems(), "what does not fit falls");
     }
 
     private static List<String> stripped(Player player) {

@@ -178,6 +178,7 @@ class EffectsTest {
                 ServerFixture.enchant(player, new ItemStack(Material.IRON_CHESTPLATE), "untouchable", 3));
         player.setSneaking(true);
         assertEquals(5, fire(new EntityDamageEvent(player, 10)).getDamage(), 1e-9);
+        assertEquals(5, fire(new EntityDamageEvent(player, 10, 0.5)).getDamage(), 1e-9, "armour is not counted twice");
     }
 
     @Test

@@ -103,7 +103,7 @@ public class DevourEnchant extends Enchantment implements Listener {
     @EventHandler
     public void onEntityDamage(EntityDamageByEntityEvent event) {
         // Only player-versus-player hits move hunger.
-        if(event.getDamager() instanceof Player && event.getEntity() instanceof Player) {
+        if(!event.isCancelled() && event.getDamager() instanceof Player && event.getEntity() instanceof Player) {
             Player player = (Player)event.getDamager();
             Player entity = (Player)event.getEntity();
             // The enchantment must be present and the lore level must be nonzero.

@@ -57,7 +57,7 @@ public class LifestealEnchant extends Enchantment implements Listener {
 	public void onEntityDamage(final EntityDamageByEntityEvent event) {
 		// Only direct hits count, because for a projectile the damager is the projectile rather
 		// than the player.
-		if (event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
+		if (!event.isCancelled() && event.getDamager() instanceof Player && event.getEntity() instanceof LivingEntity) {
 			final Player player = (Player) event.getDamager();
 			if (player.getInventory().getItemInMainHand() != null) {
 				if (player.getInventory().getItemInMainHand().hasItemMeta()) {

@@ -1,6 +1,7 @@
 package plugins.BoBoBalloon.EnhancedEnchantments.Enchants.Telepathy;
 
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.NamespacedKey;
 import org.bukkit.Sound;
 import org.bukkit.enchantments.Enchantment;
@@ -34,6 +35,13 @@ public class TelepathyEnchant extends Enchantment implements Listener {
 		return full;
 	}
 	
+	/**
+	 * Adds the item to the inventory; whatever does not fit falls at the location.
+	 */
+	private static void addOrDrop(Player player, ItemStack item, Location location) {
+		for(ItemStack left : player.getInventory().addItem(item).values()) { location.getWorld().dropItem(location, left); }
+	}
+	
 	@EventHandler public void onBlockBreak(BlockBreakEvent event) {
 		Player player = event.getPlayer();
 		// Blocks broken in creative mode are left to normal handling.
@@ -46,8 +54,8 @@ public class TelepathyEnchant extends Enchantment implements Listener {
 						// tool, each drop is smelted before it is added.
 						for(ItemStack drop : event.getBlock().getDrops(player.getInventory().getItemInMainHand())) {
 							if(player.getInventory().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Main.moltenTouchEnchant.getKey()))) {
-								player.getInventory().addItem(MoltenTouchEnchant.smeltItem(drop));
-							} else {															player.getInventory().addItem(drop); }
+								addOrDrop(player, MoltenTouchEnchant.smeltItem(drop), event.getBlock().getLocation());
+							} else {															addOrDrop(player, drop, event.getBlock().getLocation()); }
 						}
 						// Experience goes straight to the player and is scaled by Inquiring when
 						// that enchant is present. The event's value is then zeroed so orbs do not
@@ -61,7 +69,7 @@ public class TelepathyEnchant extends Enchantment implements Listener {
 						}
 						player.giveExp(exp);
 						event.setExpToDrop(0);
-						// The items already went into the inventory, so the block drops none.
+						// The items already went into the inventory or fell, so the block drops none.
 						event.setDropItems(false);
 					} else {
 						// With no free slot the block drops its items normally, but experience is
@@ -99,8 +107,8 @@ public class TelepathyEnchant extends Enchantment implements Listener {
 								if(!(inventorySpaceFull(player))) {
 									for(ItemStack drop : event.getDrops()) {
 										if(player.getInventory().getItemInMainHand().getEnchantments().containsKey(Enchantment.getByKey(Main.moltenTouchEnchant.getKey()))) {
-											player.getInventory().addItem(MoltenTouchEnchant.smeltItem(drop));
-										} else {															player.getInventory().addItem(drop); }
+											addOrDrop(player, MoltenTouchEnchant.smeltItem(drop), event.getEntity().getLocation());
+										} else {															addOrDrop(player, drop, event.getEntity().getLocation()); }
 									}
 									// Cleared after copying so the same drops do not also fall on
 									// the ground.

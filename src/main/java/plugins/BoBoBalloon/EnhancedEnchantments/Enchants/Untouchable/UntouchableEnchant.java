@@ -38,17 +38,17 @@ public class UntouchableEnchant extends Enchantment implements Listener {
 						if (player.getInventory().getChestplate().getEnchantments().containsKey(Enchantment.getByKey(Main.untouchableEnchant.getKey()))) {
 							if (player.isSneaking()) {
 								if (EnchantUtils.getLevel(this, player.getInventory().getChestplate().getItemMeta().getLore()) == 1) {
-									// Each level sets damage to a fraction of the final damage,
-									// e.g. 10 final damage at level 2 becomes 6.5.
-									e.setDamage(e.getFinalDamage() * 0.85);
+									// Each level sets damage to a fraction of the damage before
+									// armour, e.g. 10 damage at level 2 becomes 6.5.
+									e.setDamage(e.getDamage() * 0.85);
 								} else if (EnchantUtils.getLevel(this, player.getInventory().getChestplate().getItemMeta().getLore()) == 2) {
-									e.setDamage(e.getFinalDamage() * 0.65);
+									e.setDamage(e.getDamage() * 0.65);
 								} else if (EnchantUtils.getLevel(this, player.getInventory().getChestplate().getItemMeta().getLore()) == 3) {
-									e.setDamage(e.getFinalDamage() * 0.5);
+									e.setDamage(e.getDamage() * 0.5);
 								} else if (EnchantUtils.getLevel(this, player.getInventory().getChestplate().getItemMeta().getLore()) == 4) {
-									e.setDamage(e.getFinalDamage() * 0.35);
+									e.setDamage(e.getDamage() * 0.35);
 								} else if (EnchantUtils.getLevel(this, player.getInventory().getChestplate().getItemMeta().getLore()) == 5) {
-									e.setDamage(e.getFinalDamage() * 0.15);
+									e.setDamage(e.getDamage() * 0.15);
 								} else {
 									// Any level outside 1 to 5 sets the damage to zero.
 									e.setDamage(0);

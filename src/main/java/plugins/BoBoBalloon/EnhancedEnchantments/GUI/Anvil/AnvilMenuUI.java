@@ -120,8 +120,9 @@ public class AnvilMenuUI implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		// Blocks normal moving of any item in a view with this title, the player's own half
-		// included; the handlers below move books themselves.
-		if (e.getView().getTitle().equalsIgnoreCase(inventory_name) && (e.getCurrentItem() != null)) {
+		// included, and putting anything into the menu's empty slots; the handlers below move
+		// books themselves.
+		if (e.getView().getTitle().equalsIgnoreCase(inventory_name) && (e.getCurrentItem() != null || e.getClickedInventory() == e.getView().getTopInventory())) {
 			e.setCancelled(true);
 		}
 	}
@@ -132,6 +133,11 @@ public class AnvilMenuUI implements Listener {
 		if (e.getView().getTitle().equalsIgnoreCase(inventory_name) && !(e.getClickedInventory() instanceof PlayerInventory) && e.getWhoClicked() instanceof Player) {
 			Player player = (Player) e.getWhoClicked();
 			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.ENCHANTED_BOOK) {
+				// A book is taken only into a free slot; with none it stays where it is.
+				if(player.getInventory().firstEmpty() == -1) {
+					player.sendMessage(Strings.format("&r&cFull inventory!"));
+					return;
+				}
 				// Taking the first book moves the second book up into slot 39, so the next book
 				// placed goes into slot 41.
 				if(e.getSlot() == 39) {
@@ -238,15 +244,20 @@ public class AnvilMenuUI implements Listener {
 	
 	/**
 	 * On close only the two input books go back to the player; the result in slot 22 does not.
+	 * A book that does not fit falls at the player's feet.
 	 */
 	@EventHandler
 	public void closeInventory(InventoryCloseEvent e) {
 		if (e.getView().getTitle().equalsIgnoreCase(inventory_name)) {
 			if(e.getView().getItem(39) != null) {
-				e.getPlayer().getInventory().addItem(e.getView().getItem(39));
+				for(ItemStack left : e.getPlayer().getInventory().addItem(e.getView().getItem(39)).values()) {
+					e.getPlayer().getLocation().getWorld().dropItem(e.getPlayer().getLocation(), left);
+				}
 			}
 			if(e.getView().getItem(41) != null) {
-				e.getPlayer().getInventory().addItem(e.getView().getItem(41));
+				for(ItemStack left : e.getPlayer().getInventory().addItem(e.getView().getItem(41)).values()) {
+					e.getPlayer().getLocation().getWorld().dropItem(e.getPlayer().getLocation(), left);
+				}
 			}
 		}
 	}

@@ -170,12 +170,12 @@ public class EnchantmentMenuUI implements Listener {
     }
 
     /**
-     * Requires level 10 and takes 160 experience points, the total needed to reach level 10 from 0
-     * (10² + 6·10 = 160). The category comes from whatever slot 22 holds in this player's view.
+     * Requires level 10 and takes 10 levels. The category comes from whatever slot 22 holds in this
+     * player's view.
      */
     private static void tierOneClaim(final InventoryClickEvent event, final Player player) {
         if (player.getLevel() >= 10) {
-            player.giveExp(-160);
+            player.giveExpLevels(-10);
 
             if (event.getView().getItem(22).getType() == Material.DIAMOND_SWORD) {
                 // nextInt(2) + 1 yields 1 or 2 with equal chance, one book each.
@@ -218,12 +218,11 @@ public class EnchantmentMenuUI implements Listener {
     }
 
     /**
-     * Requires level 25 and takes 910 points, the total for levels 0 to 25 (2.5·25² − 40.5·25 +
-     * 360 = 910).
+     * Requires level 25 and takes 25 levels.
      */
     private static void tierTwoClaim(final InventoryClickEvent event, final Player player) {
         if (player.getLevel() >= 25) {
-            player.giveExp(-910);
+            player.giveExpLevels(-25);
 
             if (event.getView().getItem(22).getType() == Material.DIAMOND_SWORD) {
                 // nextInt(3) + 1 yields 1, 2 or 3, so each of the three books has a one-in-three
@@ -243,12 +242,12 @@ public class EnchantmentMenuUI implements Listener {
                 int random = new Random().nextInt(2) + 1;
 
                 if (random == 1) {
-                    // Gives back the 910 points taken above, so the net cost of this outcome is
+                    // Gives back the 25 levels taken above, so the net cost of this outcome is
                     // zero.
-                    player.giveExp(910);
+                    player.giveExpLevels(25);
                     player.sendMessage(Strings.format("&r&cThis is a alpha build, this enchantment is null"));
                 } else if (random == 2) {
-                    player.giveExp(910);
+                    player.giveExpLevels(25);
                     player.sendMessage(Strings.format("&r&cThis is a alpha build, this enchantment is null"));
                 } else {
                     player.sendMessage(Strings.format("&r&cAn error occured..."));
@@ -273,12 +272,11 @@ public class EnchantmentMenuUI implements Listener {
     }
 
     /**
-     * Requires level 50 and takes 5345 points, the total for levels 0 to 50 (4.5·50² − 162.5·50 +
-     * 2220 = 5345).
+     * Requires level 50 and takes 50 levels.
      */
     private static void tierThreeClaim(final InventoryClickEvent event, final Player player) {
         if (player.getLevel() >= 50) {
-            player.giveExp(-5345);
+            player.giveExpLevels(-50);
 
             if (event.getView().getItem(22).getType() == Material.DIAMOND_SWORD) {
                 int random = new Random().nextInt(3) + 1;
@@ -521,6 +519,12 @@ public class EnchantmentMenuUI implements Listener {
         Player player = (Player) event.getWhoClicked();
 
         if ((event.getSlot() != 38) && (event.getSlot() != 40) && (event.getSlot() != 42)) {
+            return;
+        }
+
+        // No levels are taken for a book that has no free slot to go to.
+        if (player.getInventory().firstEmpty() == -1) {
+            player.sendMessage(Strings.format("&r&cFull inventory!"));
             return;
         }
 

@@ -5,6 +5,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -126,13 +127,12 @@ public class ArmorInfoMenuUI implements Listener {
         // Menus are recognised only by title, compared case-insensitively. Any other menu with an
         // equal title would also be locked here, and its Back arrow would open the info menu.
         if (e.getView().getTitle().equalsIgnoreCase(inventory_name)) {
-            // Clicks in the player's own inventory and on empty menu slots go through. Every
-            // occupied menu slot is locked.
-            if (!(e.getClickedInventory() instanceof PlayerInventory)) {
-                if (e.getCurrentItem() != null) {
-                    e.setCancelled(true);
-                    return;
-                }
+            // Every menu slot is locked, and so is a shift-click that would move an item from the
+            // player's own inventory into the menu. Other clicks in the player's own inventory go
+            // through.
+            if (e.getClickedInventory() == e.getView().getTopInventory() || e.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
+                e.setCancelled(true);
+                return;
             }
         }
     }

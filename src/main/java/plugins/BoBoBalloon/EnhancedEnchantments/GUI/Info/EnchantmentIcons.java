@@ -256,8 +256,8 @@ public class EnchantmentIcons {
         lore.add(Strings.format("&r&nWhen you die&r:"));
         lore.add(Strings.format("&r&6You will keep the item on respawn and Soulbound will be removed"));
         meta.setLore(lore);
-        item.setItemMeta(meta);
         meta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        item.setItemMeta(meta);
         return item;
     }
 
@@ -271,8 +271,8 @@ public class EnchantmentIcons {
         lore.add(Strings.format("&r&nWhile wearing the boots&r:"));
         lore.add(Strings.format("&r&6You will have permanent jump boost"));
         meta.setLore(lore);
-        item.setItemMeta(meta);
         meta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        item.setItemMeta(meta);
         return item;
     }
 
@@ -290,8 +290,8 @@ public class EnchantmentIcons {
         lore.add(Strings.format("&r&nThe enchantment trigger"));
         lore.add(Strings.format("&r&6The effect of the enchantment"));
         meta.setLore(lore);
-        item.setItemMeta(meta);
         meta.addItemFlags(ItemFlag.HIDE_ATTRIBUTES);
+        item.setItemMeta(meta);
         return item;
     }
 }

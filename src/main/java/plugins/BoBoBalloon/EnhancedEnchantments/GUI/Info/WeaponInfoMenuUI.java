@@ -5,6 +5,7 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -92,10 +93,10 @@ public class WeaponInfoMenuUI implements Listener {
     @EventHandler
     public void onClick(InventoryClickEvent event) {
         if(event.getView().getTitle().equalsIgnoreCase(inventory_name)) {
-            if (!(event.getClickedInventory() instanceof PlayerInventory)) {
-                if (event.getCurrentItem() != null) {
-                    event.setCancelled(true);
-                }
+            // Nothing goes into or out of the menu, not even by a shift-click in the player's own
+            // inventory.
+            if (event.getClickedInventory() == event.getView().getTopInventory() || event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
+                event.setCancelled(true);
             }
         }
     }
