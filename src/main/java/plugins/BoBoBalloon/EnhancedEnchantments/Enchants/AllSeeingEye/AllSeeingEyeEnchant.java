@@ -21,9 +21,9 @@ import plugins.BoBoBalloon.EnhancedEnchantments.Utils.Conditions;
  */
 public class AllSeeingEyeEnchant extends Enchantment implements Listener {
 
-		public AllSeeingEyeEnchant(String plainy) {
+		public AllSeeingEyeEnchant(String namespace) {
 			
-			super(new NamespacedKey(Main.getPlugin(), plainy));
+			super(new NamespacedKey(Main.getPlugin(), namespace));
 			
 		}
 		

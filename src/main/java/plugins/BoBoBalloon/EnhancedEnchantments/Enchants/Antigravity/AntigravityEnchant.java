@@ -20,9 +20,9 @@ import plugins.BoBoBalloon.EnhancedEnchantments.Utils.Conditions;
  */
 public class AntigravityEnchant extends Enchantment implements Listener {
 
-		public AntigravityEnchant(String plainy) {
+		public AntigravityEnchant(String namespace) {
 			
-			super(new NamespacedKey(Main.getPlugin(), plainy));
+			super(new NamespacedKey(Main.getPlugin(), namespace));
 			
 		}
 		

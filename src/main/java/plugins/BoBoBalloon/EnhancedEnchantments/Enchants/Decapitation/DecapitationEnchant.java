@@ -26,9 +26,9 @@ import plugins.BoBoBalloon.EnhancedEnchantments.Utils.Strings;
  */
 public class DecapitationEnchant extends Enchantment implements Listener {
 
-	public DecapitationEnchant(String plainy) {
+	public DecapitationEnchant(String namespace) {
 		
-		super(new NamespacedKey(Main.getPlugin(), plainy));
+		super(new NamespacedKey(Main.getPlugin(), namespace));
 		
 	}
 	
