@@ -29,11 +29,11 @@ public class AnvilMenuUI implements Listener {
 	 */
 	public static Inventory inventory;
 	public static String inventory_name;
-	public static int inv_boxes = 6;
+	public static int rows = 6;
 	/**
-	 * Despite its name, rows holds the slot count: 6 * 9 = 54.
+	 * The slot count: 6 * 9 = 54.
 	 */
-	public static int rows = inv_boxes * 9;
+	public static int size = rows * 9;
 	
 	public AnvilMenuUI() {
 		Bukkit.getPluginManager().registerEvents(this, (Main.PLUGIN));
@@ -46,12 +46,12 @@ public class AnvilMenuUI implements Listener {
 		inventory_name = Strings.format("&r&7Anvil");
 		// The template gets no title; only the per-player inventory made in GUI carries
 		// inventory_name.
-		inventory = Bukkit.createInventory(null, AnvilMenuUI.rows);
+		inventory = Bukkit.createInventory(null, AnvilMenuUI.size);
 	}
 	
 	//Main Menu GUI
 	public static Inventory GUI(Player player) {
-		Inventory mainMenu = Bukkit.createInventory(null, rows, inventory_name);
+		Inventory mainMenu = Bukkit.createInventory(null, size, inventory_name);
 		
 		//background
 		//black stained glass

@@ -46,11 +46,11 @@ public class EnchantmentMenuUI implements Listener {
      */
     public static Inventory inventory;
     public static String inventory_name;
-    public static int inv_boxes = 6;
+    public static int rows = 6;
     /**
-     * Holds the slot count, not a row count: 6 rows × 9 = 54 slots.
+     * The slot count: 6 rows × 9 = 54 slots.
      */
-    public static int rows = inv_boxes * 9;
+    public static int size = rows * 9;
 
     public EnchantmentMenuUI() {
         Bukkit.getPluginManager().registerEvents(this, Main.PLUGIN);
@@ -59,7 +59,7 @@ public class EnchantmentMenuUI implements Listener {
 
     private static void initialize() {
         inventory_name = Strings.format("&r&5Enchanting Table");
-        inventory = Bukkit.createInventory(null, EnchantmentMenuUI.rows);
+        inventory = Bukkit.createInventory(null, EnchantmentMenuUI.size);
     }
 
     /**
@@ -332,7 +332,7 @@ public class EnchantmentMenuUI implements Listener {
      * run, because the template and the title are set there.
      */
     public static Inventory GUI(final Player player) {
-        Inventory mainMenu = Bukkit.createInventory(null, rows, EnchantmentMenuUI.inventory_name);
+        Inventory mainMenu = Bukkit.createInventory(null, size, EnchantmentMenuUI.inventory_name);
 
         // These calls write into the shared template. Only the setContents copy at the end reaches
         // the returned menu.

@@ -24,12 +24,11 @@ public class ArmorInfoMenuUI implements Listener {
 
     public static Inventory inventory;
     public static String inventory_name;
-    public static int inv_boxes = 6;
+    public static int rows = 6;
     /**
-     * This is a slot count, not a row count: 6 * 9 = 54 slots, so valid slot indexes run from 0 to
-     * 53.
+     * The slot count: 6 * 9 = 54 slots, so valid slot indexes run from 0 to 53.
      */
-    public static int rows = inv_boxes * 9;
+    public static int size = rows * 9;
 
     public ArmorInfoMenuUI(){
         Bukkit.getPluginManager().registerEvents(this, Main.PLUGIN);
@@ -42,7 +41,7 @@ public class ArmorInfoMenuUI implements Listener {
      */
     private static void initialize() {
         inventory_name = Strings.format("&r&dEnhanced Enchantments&r&r&r");
-        inventory = Bukkit.createInventory(null, rows);
+        inventory = Bukkit.createInventory(null, size);
     }
 
     /**
@@ -51,7 +50,7 @@ public class ArmorInfoMenuUI implements Listener {
      */
     public static Inventory GUI(Player player) {
 
-        Inventory main_menu = Bukkit.createInventory(null, rows, inventory_name);
+        Inventory main_menu = Bukkit.createInventory(null, size, inventory_name);
 
         GUIUtils.createItemNoLore(inventory, "magenta_stained_glass_pane", 1,
                 2, Strings.format("&r"));

@@ -25,12 +25,11 @@ public class InfoMenuUI implements Listener {
     public static Inventory inventory;
     public static String inventory_name;
 
-    public static int inv_boxes = 3;
+    public static int rows = 3;
     /**
-     * Despite the name, this is a slot count: 3 * 9 = 27. Bukkit inventory sizes must be a
-     * multiple of 9.
+     * The slot count: 3 * 9 = 27. Bukkit inventory sizes must be a multiple of 9.
      */
-    public static int rows = inv_boxes*9;
+    public static int size = rows*9;
 
     public InfoMenuUI() {
         Bukkit.getPluginManager().registerEvents(this, Main.PLUGIN);
@@ -44,7 +43,7 @@ public class InfoMenuUI implements Listener {
         inventory_name = Strings.format("&r&dEnhanced Enchantments");
         // This untitled template is shared by every player. GUI copies its contents into a titled
         // inventory, because the handlers match on the title.
-        inventory = Bukkit.createInventory(null, rows);
+        inventory = Bukkit.createInventory(null, size);
     }
 
     private static ItemStack weapons() {
@@ -78,7 +77,7 @@ public class InfoMenuUI implements Listener {
     public static Inventory GUI(Player player) {
         // Each call makes a new inventory so every viewer gets their own. The static template is
         // refilled on every call and only its contents are copied.
-        Inventory mainMenu = Bukkit.createInventory(null, rows, inventory_name);
+        Inventory mainMenu = Bukkit.createInventory(null, size, inventory_name);
 
         GUIUtils.createItemNoLore(inventory,"purple_stained_glass_pane",1,1, Strings.format("&r"));
         GUIUtils.createItemNoLore(inventory,"magenta_stained_glass_pane",1,2, Strings.format("&r"));

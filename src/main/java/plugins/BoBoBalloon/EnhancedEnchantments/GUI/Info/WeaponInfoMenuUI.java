@@ -23,8 +23,8 @@ public class WeaponInfoMenuUI implements Listener {
     public static Inventory inventory;
     public static String inventory_name;
 
-    public static int inv_boxes = 6;
-    public static int rows = inv_boxes*9;
+    public static int rows = 6;
+    public static int size = rows*9;
 
     public WeaponInfoMenuUI() {
         Bukkit.getPluginManager().registerEvents(this, Main.PLUGIN);
@@ -35,11 +35,11 @@ public class WeaponInfoMenuUI implements Listener {
         // The single trailing "&r" is what separates this title from the top menu and the tool
         // menu. Handlers match views only by title.
         inventory_name = Strings.format("&r&dEnhanced Enchantments&r");
-        inventory = Bukkit.createInventory(null, rows);
+        inventory = Bukkit.createInventory(null, size);
     }
 
     public static Inventory GUI(Player player) {
-        Inventory mainMenu = Bukkit.createInventory(null, rows, inventory_name);
+        Inventory mainMenu = Bukkit.createInventory(null, size, inventory_name);
 
         GUIUtils.createItemNoLore(inventory,"magenta_stained_glass_pane",1,2, Strings.format("&r"));
         GUIUtils.createItemNoLore(inventory,"purple_stained_glass_pane",1,3, Strings.format("&r"));
