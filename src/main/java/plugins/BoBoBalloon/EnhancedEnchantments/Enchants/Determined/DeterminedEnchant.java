@@ -1,7 +1,5 @@
 package plugins.BoBoBalloon.EnhancedEnchantments.Enchants.Determined;
 
-import java.util.Collection;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
@@ -38,8 +36,7 @@ public class DeterminedEnchant extends Enchantment implements Listener {
         // Periodically grants haste to players holding a tool with this enchantment
         Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.PLUGIN, new Runnable() {
             public void run() {
-                Collection<? extends Player> players = Bukkit.getServer().getOnlinePlayers();
-                for(Player player : players) {
+                for(Player player : Bukkit.getServer().getOnlinePlayers()) {
                     // Only a main-hand tool that carries this enchantment qualifies. The level
                     // comes from the lore, not from the enchantment map.
                     if(player.getInventory().getItemInMainHand().getType() != Material.AIR
@@ -66,8 +63,7 @@ public class DeterminedEnchant extends Enchantment implements Listener {
     // Detects haste as applied by this enchantment (short duration, no icon, no particles)
     private static boolean hasHaste(Player player) {
         boolean value = false;
-        Collection<PotionEffect> potionEffects = player.getActivePotionEffects();
-        for(PotionEffect effect : potionEffects) {
+        for(PotionEffect effect : player.getActivePotionEffects()) {
             if(effect.getType().getName() == PotionEffectType.FAST_DIGGING.getName() 
             && effect.getDuration() < 300
             && !effect.hasIcon()

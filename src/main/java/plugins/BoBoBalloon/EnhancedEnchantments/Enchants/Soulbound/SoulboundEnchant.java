@@ -32,7 +32,7 @@ public class SoulboundEnchant extends Enchantment implements Listener {
 	 * contains the enchant's name.
 	 */
 	private ItemStack removeSoulbound(ItemStack item) {
-		item.removeEnchantment((Enchantment) this);
+		item.removeEnchantment(this);
 		ItemMeta meta = item.getItemMeta();
 		List<String> lore = new ArrayList<String>();
 		for(String s : item.getItemMeta().getLore()) {

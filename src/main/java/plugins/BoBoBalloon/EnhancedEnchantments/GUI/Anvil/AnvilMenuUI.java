@@ -36,7 +36,7 @@ public class AnvilMenuUI implements Listener {
 	public static int size = rows * 9;
 	
 	public AnvilMenuUI() {
-		Bukkit.getPluginManager().registerEvents(this, (Main.PLUGIN));
+		Bukkit.getPluginManager().registerEvents(this, Main.PLUGIN);
 		initialize();
 	}
 	
