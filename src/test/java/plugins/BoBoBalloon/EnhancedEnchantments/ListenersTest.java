@@ -34,7 +34,7 @@ import plugins.BoBoBalloon.EnhancedEnchantments.GUI.Info.ToolInfoMenuUI;
 import plugins.BoBoBalloon.EnhancedEnchantments.GUI.Info.WeaponInfoMenuUI;
 import plugins.BoBoBalloon.EnhancedEnchantments.Utils.Strings;
 
-/** Jobs 7 to 9: grindstone, applying a book, and the purge of vanilla enchantments. */
+/** The grindstone, applying a book, and the purge of vanilla enchantments. */
 class ListenersTest {
 
     /** Puts the book on the cursor and swaps it onto the item in the player's slot 0. */

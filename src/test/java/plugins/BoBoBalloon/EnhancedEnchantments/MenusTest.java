@@ -27,11 +27,11 @@ import plugins.BoBoBalloon.EnhancedEnchantments.GUI.Anvil.AnvilMenuUI;
 import plugins.BoBoBalloon.EnhancedEnchantments.GUI.EnchantingTable.EnchantmentMenuUI;
 import plugins.BoBoBalloon.EnhancedEnchantments.Utils.Strings;
 
-/** Jobs 5 and 6: the enchanting-table and anvil menus that replace the vanilla ones. */
+/** The enchanting-table and anvil menus that replace the vanilla ones. */
 class MenusTest {
 
     /** The anvil menu has 54 slots on top, so the player's slot s is raw slot 54 + s. */
-    private static final int BELOW_ANVIL = 54;
+    private static final int BELOW_ANVIL = AnvilMenuUI.size;
 
     private static Player openOnTable() {
         Player player = ServerFixture.join();

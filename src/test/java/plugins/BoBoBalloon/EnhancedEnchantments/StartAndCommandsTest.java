@@ -28,7 +28,7 @@ import plugins.BoBoBalloon.EnhancedEnchantments.GUI.Info.ToolInfoMenuUI;
 import plugins.BoBoBalloon.EnhancedEnchantments.GUI.Info.WeaponInfoMenuUI;
 import plugins.BoBoBalloon.EnhancedEnchantments.Utils.Strings;
 
-/** Jobs 1 to 4: the start from plugin.yml and the three commands as a player types them. */
+/** The start from plugin.yml and the three commands as a player types them. */
 class StartAndCommandsTest {
 
     private static final String PLAYERS_ONLY = Strings.format("&cThis command is for players only");

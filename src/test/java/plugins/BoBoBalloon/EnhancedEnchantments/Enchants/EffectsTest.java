@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import plugins.BoBoBalloon.EnhancedEnchantments.Main;
 import plugins.BoBoBalloon.EnhancedEnchantments.ServerFixture;
 
-/** Jobs 10 to 22: each enchantment's effect, through the events a server fires. */
+/** Each enchantment's effect, through the events a server fires. */
 class EffectsTest {
 
     static <E extends Event> E fire(E event) {

@@ -19,7 +19,7 @@ import plugins.BoBoBalloon.EnhancedEnchantments.GUI.GUIUtils;
 import plugins.BoBoBalloon.EnhancedEnchantments.Main;
 import plugins.BoBoBalloon.EnhancedEnchantments.ServerFixture;
 
-/** The helpers the jobs rest on: Roman numerals, reading a level back, menu items. */
+/** The helpers the plug-in rests on: Roman numerals, reading a level back, menu items. */
 class HelpersTest {
 
     @Test
